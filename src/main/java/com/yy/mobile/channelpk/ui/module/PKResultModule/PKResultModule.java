@@ -68,7 +68,6 @@ public class PKResultModule extends LayoutModule {
     protected void updateView() {
         mRootView.setVisibility(View.VISIBLE);
         ChannelPkNotifyInfo pkInfo = ((IChannelPKCore) ICoreManagerBase.getCore(IChannelPKCore.class)).getChannelPkInfo();
-        // These codes must match the literals 0, 1 and 2 tested below.
         int leftWin = 0;
         int rightWin = 1;
         int draw = 2;
@@ -85,13 +84,13 @@ public class PKResultModule extends LayoutModule {
         }
         // Any other state leaves the previous icons in place, but the branches above always pick
         // one of the three.
-        if (state == 0) {
+        if (state == leftWin) {
             leftResult.setImageDrawable(DrawableUtil.getDrawable(R.drawable.happypk_victory));
             rightResult.setImageDrawable(DrawableUtil.getDrawable(R.drawable.happypk_lost));
-        } else if (state == 1) {
+        } else if (state == rightWin) {
             leftResult.setImageDrawable(DrawableUtil.getDrawable(R.drawable.happypk_lost));
             rightResult.setImageDrawable(DrawableUtil.getDrawable(R.drawable.happypk_victory));
-        } else if (state == 2) {
+        } else if (state == draw) {
             leftResult.setImageDrawable(DrawableUtil.getDrawable(R.drawable.happypk_samescore));
             rightResult.setImageDrawable(DrawableUtil.getDrawable(R.drawable.happypk_samescore));
         }
