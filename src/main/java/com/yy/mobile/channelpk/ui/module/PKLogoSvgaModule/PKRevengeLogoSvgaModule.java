@@ -2,11 +2,9 @@ package com.yy.mobile.channelpk.ui.module.PKLogoSvgaModule;
 
 /****************
  * 复仇PK开始
+ * Same once-per-round behaviour as the parent, with the revenge animation instead.
  ****************/
 public class PKRevengeLogoSvgaModule extends PKLogoSvgaModule {
-    /**
-     * Same once-per-round behaviour as the parent, with the revenge animation instead.
-     */
     private final static String TAG = "PKRevengeLogoSvgaModule";
     private final static String LOGO_REVENGE_START_SVGA = "https://assets.example/assets/norsvga/logo-revenge-start.svga";
 
